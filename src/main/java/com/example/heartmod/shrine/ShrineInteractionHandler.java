@@ -44,7 +44,7 @@ public final class ShrineInteractionHandler {
     private ShrineInteractionHandler() {}
 
     public static void register() {
-        UseBlockCallback.EVENT.register((UseBlockCallback) (player, level, hand, hitResult) -> {
+        UseBlockCallback.EVENT.register((player, level, hand, hitResult) -> {
             if (level.isClientSide()) return InteractionResult.PASS;
             // Only the main hand is handled, so a single click is not processed once per hand.
             if (hand != InteractionHand.MAIN_HAND) return InteractionResult.PASS;
@@ -174,7 +174,7 @@ public final class ShrineInteractionHandler {
             // changing dimension or reordering the enum changes the price.
             long seed = pos.asLong()
                     ^ ((long) level.dimension().hashCode() << 32)
-                    ^ ((long) type.ordinal() * 0x9E3779B97F4A7C15L);
+                    ^ (type.ordinal() * 0x9E3779B97F4A7C15L);
             // The roll is in [-variance, variance]. For example, base 10 with variance 3 gives a
             // price from 7 to 13.
             int roll = new Random(seed).nextInt(variance * 2 + 1) - variance;
