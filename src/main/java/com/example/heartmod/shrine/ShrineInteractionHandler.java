@@ -68,7 +68,7 @@ public final class ShrineInteractionHandler {
             MobEffectInstance existing = serverPlayer.getEffect(type.effect());
             // Only an infinite-duration effect counts as a shrine blessing. A timed potion of the
             // same effect is treated as none, so the quote is for level I.
-            boolean hasInfiniteBlessing = existing != null && existing.getDuration() == -1;
+            boolean hasInfiniteBlessing = existing != null && existing.getDuration() == MobEffectInstance.INFINITE_DURATION;
             int currentAmplifier = hasInfiniteBlessing ? existing.getAmplifier() : -1;
 
             int targetAmplifier;
